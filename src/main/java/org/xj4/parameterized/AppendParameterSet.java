@@ -91,17 +91,18 @@ public class AppendParameterSet extends AbstractParameterSet
 	 */
 	protected SubIterationHolder getSubIteration(int iteration)
 	{
+		int subIteration = iteration;
+
 		for (ParameterSet subSet : subSets)
 		{
-			if(subSet.getNumIterations() > iteration)
+			if(subSet.getNumIterations() > subIteration)
 			{
-				return new SubIterationHolder(subSet, iteration);
+				return new SubIterationHolder(subSet, subIteration);
 			}
 
-			iteration -= subSet.getNumIterations();
+			subIteration -= subSet.getNumIterations();
 		}
 
-		// The reported value is what remains after subtraction, not the original index.
 		throw new IllegalArgumentException("Iteration value " + iteration + " is invalid (too high).");
 	}
 

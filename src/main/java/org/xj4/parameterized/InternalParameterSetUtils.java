@@ -94,9 +94,9 @@ public class InternalParameterSetUtils extends ParameterSetUtils
 			if(field.isAnnotationPresent(ParameterSet.As.class))
 			{
 				ParameterSet.As as = field.getAnnotation(ParameterSet.As.class);
-				// Labels from As default to an empty array, which is non-null, so setLabels below
-				// then replaces any labels the created set had.
-				labels = as.labels();
+				// Labels from As default to an empty array, which leaves the created set's labels in
+				// place.
+				labels = as.labels().length > 0 ? as.labels() : null;
 
 				// Object[][] is tested before Object[] because a two-dimensional array is also
 				// assignable to Object[].
@@ -197,12 +197,15 @@ public class InternalParameterSetUtils extends ParameterSetUtils
 	{
 		try
 		{
-			// When name is empty, getField throws first and the function returns false; the
-			// singleton branch is reached only if a field with that name exists.
-			return isParameterSet(targetClass.getField(name))
-                   || (SINGLETON_NAME.equals(name) && singletonParameterSet(targetClass) != null);
+			// The empty name is checked first, since no field has that name.
+			return (SINGLETON_NAME.equals(name) && singletonParameterSet(targetClass) != null)
+                   || isParameterSet(targetClass.getField(name));
 		}
 		catch (NoSuchFieldException e)
+		{
+			return false;
+		}
+		catch (InvalidParameterSetException e)
 		{
 			return false;
 		}

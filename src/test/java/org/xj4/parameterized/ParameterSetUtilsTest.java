@@ -58,11 +58,21 @@ public class ParameterSetUtilsTest
 	@Test
 	public void appendMapsEachIterationIntoItsSubSet()
 	{
-		ParameterSet append = ParameterSetUtils.append(LETTERS, NUMBERS);
+		final ParameterSet append = ParameterSetUtils.append(LETTERS, NUMBERS);
 
 		assertEquals(5, append.getNumIterations());
 		assertArrayEquals(new Object[] { "c" }, append.getIteration(2));
 		assertArrayEquals(new Object[] { 2 }, append.getIteration(4));
+
+		try
+		{
+			append.getIteration(7);
+			fail();
+		}
+		catch (IllegalArgumentException e)
+		{
+			assertEquals("Iteration value 7 is invalid (too high).", e.getMessage());
+		}
 
 		assertRefused(new Runnable() { public void run() {
 			ParameterSetUtils.append(LETTERS, ParameterSetUtils.create(new Object[][] { { 1, 2 } }));
