@@ -67,6 +67,12 @@ public abstract class AbstractCombinedParameterSet extends AbstractParameterSet
 
 		for (int i = 0; i < getSubDefinitions().length; i++)
 		{
+			// A sub set of iteration size 0 adds no values and may have no iteration to read.
+			if(getSubDefinitions()[i].getIterationSize() == 0)
+			{
+				continue;
+			}
+
 			Object[] subIteration = getSubDefinitions()[i].getIteration(getSubDefinitionIteration(iteration, i));
 
 			System.arraycopy(subIteration, 0, resultant, copyStart, subIteration.length);

@@ -75,14 +75,20 @@ public class CartesianParameterSet extends AbstractCombinedParameterSet
 	@Override
 	protected int getSubDefinitionIteration(int iteration, int subDefinitionIndex)
 	{
-		// Strip off the positions taken by the preceding sub definitions
+		// Strip off the positions taken by the preceding sub definitions, skipping those of
+		// iteration size 0 as getNumIterations does
 		for(int i = 0; i < subDefinitionIndex; i++)
 		{
 			// Mixed-radix decoding with the first sub set varying fastest. Example: counts 2 and
 			// 3, iteration 5 gives indices 1 and 2.
-			iteration /= getSubDefinitions()[i].getNumIterations();
+			if(getSubDefinitions()[i].getIterationSize() > 0)
+			{
+				iteration /= getSubDefinitions()[i].getNumIterations();
+			}
 		}
 
-		return iteration % (getSubDefinitions()[subDefinitionIndex].getNumIterations());
+		ParameterSet subDefinition = getSubDefinitions()[subDefinitionIndex];
+
+		return subDefinition.getIterationSize() > 0 ? iteration % subDefinition.getNumIterations() : 0;
 	}
 }

@@ -17,9 +17,8 @@ public class MultiValueParameterSet extends AbstractSimpleParameterSet<Object[]>
 
 	public int getIterationSize()
 	{
-		// Throws when there are no rows; validate tolerates an empty array, so this fails later
-		// instead.
-		return getIterationArray()[0].length;
+		// Validate tolerates an empty array, which has no values per iteration.
+		return getIterationArray().length > 0 ? getIterationArray()[0].length : 0;
 	}
 
 	public Object[] getIteration(int iteration)

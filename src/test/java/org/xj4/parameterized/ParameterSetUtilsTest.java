@@ -53,6 +53,12 @@ public class ParameterSetUtilsTest
 		assertArrayEquals(new Object[] { "a", 2 }, cartesian.getIteration(3));
 		assertArrayEquals(new Object[] { "c", 2 }, cartesian.getIteration(5));
 		assertEquals("(la)*(1)", cartesian.getIterationLabel(3));
+
+		ParameterSet withEmpty = ParameterSetUtils.cartesian(LETTERS, ParameterSetUtils.create(new Object[0][]), NUMBERS);
+
+		assertEquals(6, withEmpty.getNumIterations());
+		assertArrayEquals(new Object[] { "a", 2 }, withEmpty.getIteration(3));
+		assertEquals("(la)*(0)*(1)", withEmpty.getIterationLabel(3));
 	}
 
 	@Test
