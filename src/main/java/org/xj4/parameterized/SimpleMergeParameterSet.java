@@ -6,7 +6,7 @@ public class SimpleMergeParameterSet
     extends AbstractCombinedParameterSet
 {
     /**
-     * Creates a new ParameterDefinition <code>SimpleMerge</code>, with a set of sub definitions.
+     * Creates a new <code>SimpleMerge</code> ParameterSet, with a set of sub definitions.
      *
      * @param subDefinitions The sub definitions.
      */
@@ -18,7 +18,7 @@ public class SimpleMergeParameterSet
     }
 
     /**
-     * Creates a new ParameterDefinition <code>SimpleMerge</code>, with a label array and a set of sub definitions.
+     * Creates a new <code>SimpleMerge</code> ParameterSet, with a label array and a set of sub definitions.
      *
      * @param labelArray the labels of this ParameterSet
      * @param subDefinitions The sub definitions.
@@ -29,10 +29,10 @@ public class SimpleMergeParameterSet
     }
 
     /**
-     * Creates a new ParameterDefinition <code>SimpleMerge</code>.
+     * Creates a new <code>SimpleMerge</code> ParameterSet.
      *
-     * @param name The name of this ParameterDefinition
-     * @param definedLabels The labels to use for this ParameterDefinition
+     * @param name The name of this ParameterSet
+     * @param definedLabels The labels to use for this ParameterSet
      * @param subDefinitions The sub definitions.
      */
     public SimpleMergeParameterSet(final String name, final String[] definedLabels, final ParameterSet... subDefinitions)
@@ -56,7 +56,7 @@ public class SimpleMergeParameterSet
      * iteration 3 of each; this is why validate requires equal iteration counts.
      */
     @Override
-    protected int getSubDefinitionIteration(final int iteration, final int subDefinition)
+    protected int getSubDefinitionIteration(final int iteration, final int subDefinitionIndex)
     {
         return iteration;
     }
@@ -90,10 +90,10 @@ public class SimpleMergeParameterSet
     }
 
     /**
-     * Returns the number of iterations of this pd.  For SimpleMerge pd's, this is the same as the number of iterations
-     * of all sub definitions.
+     * Returns the number of iterations of this ParameterSet.  For SimpleMerge parameter sets, this is the same as the
+     * number of iterations of all sub definitions.
      *
-     * @return The number of iterations of this pd.
+     * @return The number of iterations of this ParameterSet.
      */
     public int getNumIterations()
     {
@@ -103,8 +103,8 @@ public class SimpleMergeParameterSet
     }
 
     /**
-     * Returns the iteration size of this ParameterSet.  For SimpleMerge pd's, this is the sum of iteration size of
-     * all subdefinitions.
+     * Returns the iteration size of this ParameterSet.  For SimpleMerge parameter sets, this is the sum of iteration
+     * size of all subdefinitions.
      *
      * @return The sum of the iteration size of all sub definitions.
      */

@@ -18,7 +18,7 @@ public class SingleValueParameterSet
      * Creates a new SingleValueParameterSet from an array containing the parameter for each iteration.
      *
      * @param iterationArray An array containing the single parameter for each iteration.
-     * @param labels The array of labels to associate to this pd's parameters.
+     * @param labels The array of labels to associate to this parameter set's parameters.
      */
     public SingleValueParameterSet( final Object[] iterationArray, final String[] labels )
     {
@@ -31,8 +31,8 @@ public class SingleValueParameterSet
      * Creates a new SingleValueParameterSet from an array containing the parameter for each iteration.
      *
      * @param iterationArray An array containing the single parameter for each iteration.
-     * @param name the name of this pd.
-     * @param labels The array of labels to associate to this pd's parameters.
+     * @param name the name of this parameter set.
+     * @param labels The array of labels to associate to this parameter set's parameters.
      */
     public SingleValueParameterSet( final String name, final String[] labels, final Object[] iterationArray )
     {
