@@ -36,8 +36,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils
 	 */
 	public static ParameterSet parameterSetOf(Parameterized parameterized, Class<?> targetClass)
 	{
-		String name = parameterized.value();
-		return fromName(name, targetClass);
+		return fromName(parameterized.value(), targetClass);
 	}
 
 	/**
@@ -104,8 +103,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils
 				{
 					// field.get(null) works only because validate(Field) has already required the
 					// field to be static.
-					Object[][] values = (Object[][])field.get(null);
-					parameterSet = create(values, as.labelsIncluded());
+					parameterSet = create((Object[][])field.get(null), as.labelsIncluded());
 				}
 				else if(Object[].class.isAssignableFrom(field.getType()))
 				{
